@@ -29,6 +29,7 @@ import android.util.Log;
 import com.drametia.miaon.facebook.QGMAgent;
 import com.drametia.miaon.gaeaagent.GataAgent;
 import com.drametia.miaon.push.LogMan;
+import com.drametia.miaon.qk.QKAgent;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.gcloud.voice.GCloudVoiceEngine;
 import com.unity3d.player.UnityPlayer;
@@ -54,6 +55,8 @@ public class MainActivity extends UnityPlayerActivity {
 	
 	private QGMAgent mQGMAgent=new QGMAgent();
 
+	private QKAgent mQKAgent=new QKAgent();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -64,6 +67,7 @@ public class MainActivity extends UnityPlayerActivity {
 		InitQGSDK();
 		InitGaeaSDK();
 		InitBugly();
+		mQKAgent.onCreate(this);
 		// This runs last because it may call setEvent, which goes through GataAgent, and that only
 		// works after InitGaeaSDK.
 		checkFirstLogin();
@@ -223,6 +227,7 @@ public class MainActivity extends UnityPlayerActivity {
   		super.onStop();
   		GataAgent.onStop();
   		mQGMAgent.onStop(this);
+  		mQKAgent.onStop();
   	}
       
       @Override
@@ -230,6 +235,7 @@ public class MainActivity extends UnityPlayerActivity {
 			super.onResume();
 			GataAgent.onResume();
 			mQGMAgent.onResume(this);
+			mQKAgent.onResume();
 
 		}
       
@@ -245,6 +251,7 @@ public class MainActivity extends UnityPlayerActivity {
 		super.onDestroy();
 		GataAgent.onDestroy();
 		mQGMAgent.onDestroy(this);
+		mQKAgent.onDestroy();
 	}
 	
 	@Override
@@ -458,7 +465,7 @@ public class MainActivity extends UnityPlayerActivity {
 	}
 
 	public void setEventWithHashMap(String eventId,String map){
-		GataAgent.setEvent(eventId,map);
+		GataAgent.setEventWithHashMap(eventId,map);
 	}
 
 	public void beginEvent(String value){
@@ -513,6 +520,7 @@ public class MainActivity extends UnityPlayerActivity {
 	public void showBBS(){
 	}
 	public void showCustom(){
+		mQKAgent.showCustom();
 	}
 
 	public String hasGaeaCostomService() {
@@ -523,9 +531,11 @@ public class MainActivity extends UnityPlayerActivity {
 	}
 
 	public void showFloatMenu(){
+		mQKAgent.showFloatMenu();
 	}
 
 	public void closeFloatMenu(){
+		mQKAgent.closeFloatMenu();
 	}
 
 	public void InitNewPusTags(String value){
