@@ -5,10 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.drametia.miaongp.R;
 import com.torrora.android.sdk.activity.Simple_agreement;
 
 import org.junit.Test;
@@ -24,15 +24,13 @@ public class AgreementTest {
     public void agreementShowsItsTextAndTheBackImageFinishesIt() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Simple_agreement.class).putExtra("agree", "Terms of service");
         Simple_agreement screen = Robolectric.buildActivity(Simple_agreement.class, intent).setup().get();
-        ViewGroup content = screen.findViewById(android.R.id.content);
-        ViewGroup layout = (ViewGroup) content.getChildAt(0);
-        assertEquals("Terms of service", ((TextView) layout.getChildAt(1)).getText().toString());
-        ImageView back = (ImageView) layout.getChildAt(0);
+        assertEquals("Terms of service", ((TextView) screen.findViewById(R.id.agreement_text)).getText().toString());
+        ImageView back = screen.findViewById(R.id.agreement_back);
         assertNotNull(back.getDrawable());
         back.performClick();
         assertTrue(screen.isFinishing());
 
         Simple_agreement empty = Robolectric.buildActivity(Simple_agreement.class).setup().get();
-        assertEquals("", ((TextView) ((ViewGroup) ((ViewGroup) empty.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).getText().toString());
+        assertEquals("", ((TextView) empty.findViewById(R.id.agreement_text)).getText().toString());
     }
 }
