@@ -396,7 +396,7 @@ public class MainActivity extends UnityPlayerActivity {
     {
     	try {
 			JSONArray datas = GetJsonArray(platformOrderInfoJsonStr);
-			for(int i = 0; i < datas.length(); ++i)
+			for(int i = 0; datas != null && i < datas.length(); ++i)
 			{
 				LogMan.DebugMsg(datas.getString(i));
 			}
@@ -664,11 +664,15 @@ public class MainActivity extends UnityPlayerActivity {
 	public int GetTeleSignalStrength(){
 		int strTele = 0;
 		TelephonyManager lTelephonyManager = (TelephonyManager)currentContext.getSystemService(Service.TELEPHONY_SERVICE);
-		if(lTelephonyManager != null){
-			List<CellInfo> lCellInfoList = lTelephonyManager.getAllCellInfo();
-			// Every registered cell overwrites strTele, so the last recognized cell in the list
-			// decides the result. A result of 0 cannot be told apart from "no cell found".
+		List<CellInfo> lCellInfoList = lTelephonyManager != null ? lTelephonyManager.getAllCellInfo() : null;
+		if(lCellInfoList != null){
+			// Neighbouring cells are skipped. Every registered cell overwrites strTele, so the last
+			// recognized one decides the result. A result of 0 cannot be told apart from "no cell
+			// found".
 			for(CellInfo lCellinfo:lCellInfoList){
+				if (!lCellinfo.isRegistered()) {
+					continue;
+				}
 				if (lCellinfo instanceof CellInfoGsm) {
 					strTele = ((CellInfoGsm) lCellinfo).getCellSignalStrength().getLevel();
 				}else if (lCellinfo instanceof CellInfoCdma) {
@@ -709,6 +713,7 @@ public class MainActivity extends UnityPlayerActivity {
 	 * already written stay on disk. Either way, exactly one completion message is sent.
 	 */
 	private void UnZipFileTask(String zipFile, String targetFolder) {
+		ZipFile zip = null;
 		try {
 			Log.i("Unity", "Begin UnZip File: " + zipFile);
 
@@ -726,7 +731,7 @@ public class MainActivity extends UnityPlayerActivity {
 				destination.mkdirs();
 			}
 
-			ZipFile zip = new ZipFile(zipFile);
+			zip = new ZipFile(zipFile);
 			Enumeration zipFileEntries = zip.entries();
 
 			// zip.size() counts directory entries as well, so directories also bump the counter
@@ -762,14 +767,17 @@ public class MainActivity extends UnityPlayerActivity {
 
 				fileOutputStream = new FileOutputStream(entryFile);
 				bufferedOutputStream = new BufferedOutputStream(fileOutputStream, BUFFER);
-				InputStream inputStream = zip.getInputStream(entry);
+				try {
+					InputStream inputStream = zip.getInputStream(entry);
 
-				while ((count = inputStream.read(data, 0, BUFFER)) != -1) {
-					bufferedOutputStream.write(data, 0, count);
+					while ((count = inputStream.read(data, 0, BUFFER)) != -1) {
+						bufferedOutputStream.write(data, 0, count);
+					}
+
+					bufferedOutputStream.flush();
+				} finally {
+					bufferedOutputStream.close();
 				}
-
-				bufferedOutputStream.flush();
-				bufferedOutputStream.close();
 
 				++mUnZipFileCounter;
 				NotifyUnZipProgress();
@@ -785,6 +793,14 @@ public class MainActivity extends UnityPlayerActivity {
 		} catch (Exception e) {
 			Log.e("Unity", "UnZip File Exception: " + e.getMessage());
 			NotifyUnZipFinished(e.getMessage());
+		} finally {
+			if (zip != null) {
+				try {
+					zip.close();
+				} catch (IOException e) {
+					Log.e("Unity", "UnZip File Exception: " + e.getMessage());
+				}
+			}
 		}
 	}
 

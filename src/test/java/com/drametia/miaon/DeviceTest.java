@@ -85,7 +85,9 @@ public class DeviceTest extends GameTest {
     @Test
     public void deviceQueriesFallBackWhenTheDeviceHasNothingToTell() {
         MainActivity main = UnityHost.launch();
-        shadowOf((TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        TelephonyManager telephony = (TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setReadPhoneStatePermission(false);
+        shadowOf(telephony).setAllCellInfo(null);
         assertEquals("", main.GetIMEI());
         assertEquals(-100, main.GetWIFISignalStrength());
         assertEquals(0, main.GetTeleSignalStrength());
