@@ -550,9 +550,8 @@ public class MainActivity extends UnityPlayerActivity {
 	// 首次打开应用时上报事件
 	private void checkFirstLogin()
 	{
-		// Mode 0 is MODE_PRIVATE. The flag survives restarts, so the event fires once per install
-		// or data clear.
-		SharedPreferences sp = getSharedPreferences("ztjytmp",0);
+		// The flag survives restarts, so the event fires once per install or data clear.
+		SharedPreferences sp = getSharedPreferences("ztjytmp",Context.MODE_PRIVATE);
 		int loginFlag = sp.getInt("firstopenapp", 0);
 		if(loginFlag == 0)
 		{

@@ -57,9 +57,9 @@ public class PermissionRequireActivity extends Activity implements ActivityCompa
         startCheckPermission();
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void applyAlterWindowPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean canDraw = Settings.canDrawOverlays(this);
             if (!canDraw) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
@@ -69,7 +69,7 @@ public class PermissionRequireActivity extends Activity implements ActivityCompa
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == OVERLAY_PERMISSION_REQ_CODE) {
@@ -80,7 +80,7 @@ public class PermissionRequireActivity extends Activity implements ActivityCompa
     public void startCheckPermission() {
         // Below API 23, permissions are granted at install time, so the app goes straight to
         // MainActivity.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             //6.0才用动态权限
             onPermissionRemindOk();
             Log.i("Unity", "onPermissionRemindOk Because SDK version is less than 23");
