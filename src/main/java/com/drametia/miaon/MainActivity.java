@@ -592,9 +592,8 @@ public class MainActivity extends UnityPlayerActivity {
 
 	public void RestartApp(){
 		Intent mStartActivity = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
-		int mPendingIntentId = 0;
 		// Request code 0 with FLAG_ONE_SHOT means the pending launch can fire only once.
-		PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), mPendingIntentId, mStartActivity,PendingIntent.FLAG_ONE_SHOT);
+		PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, mStartActivity,PendingIntent.FLAG_ONE_SHOT);
 		AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		// The alarm must be scheduled before System.exit kills the process. The launch intent then
 		// runs about 500 ms later.
@@ -627,8 +626,7 @@ public class MainActivity extends UnityPlayerActivity {
 		IntentFilter lIntent = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 		Intent lBatteryStatus = currentContext.registerReceiver(null,lIntent);
 		// Returns -1 if the sticky battery broadcast carries no level.
-		int level = lBatteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-		return level;
+		return lBatteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
 	}
 
 	/*
@@ -644,11 +642,9 @@ public class MainActivity extends UnityPlayerActivity {
 			// -100.
 			if(lWifiInfo != null && lWifiInfo.getBSSID() != null)
 			{
-				int num = 5;
 				// calculateSignalLevel with 5 levels maps the RSSI to 0 through 4. For example, a
 				// strong signal near -50 dBm gives 4.
-				int strWifi = WifiManager.calculateSignalLevel(lWifiInfo.getRssi(), num);
-				return strWifi;
+				return WifiManager.calculateSignalLevel(lWifiInfo.getRssi(), 5);
 			}
 		}
 		return -100;

@@ -15,12 +15,10 @@ public class MyApplication extends Application {
         try {
             // The flags come from manifest meta-data; a missing key reads as false.
             ApplicationInfo appInfo = this.getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            String paramId = "IsCollectAndroidID";
-            boolean isCollectAndroidID = appInfo.metaData.getBoolean(paramId);
+            boolean isCollectAndroidID = appInfo.metaData.getBoolean("IsCollectAndroidID");
             GataAgent.setCollectAndroidID(isCollectAndroidID);
             //	是否采集设备信息，由 meta-data 配置
-            String paramInfo = "IsCollectDeviceInfo";
-            boolean isCollectDeviceInfo = appInfo.metaData.getBoolean(paramInfo);
+            boolean isCollectDeviceInfo = appInfo.metaData.getBoolean("IsCollectDeviceInfo");
             GataAgent.setCollectDeviceInfo(isCollectDeviceInfo);
             Log.i("UNITY", String.format("IsCollectAndroidID: %s, IsCollectDeviceInfo: %s", isCollectAndroidID, isCollectDeviceInfo));
         }catch ( PackageManager.NameNotFoundException e ) {

@@ -100,29 +100,25 @@ public class QGMAgent {
 
         inst = this;
 
-        this.currentActivity = currentActivity;
+        QGMAgent.currentActivity = currentActivity;
         SampleSDKCallback sdkCallback = new SampleSDKCallback();
         sdkInstance = QuickGameManager.getInstance();
 
         try {
             // Both keys are read from manifest meta-data; each value must be present and at least
             // two characters long.
-            ApplicationInfo appInfo = QGMAgent.this.currentActivity.getApplicationContext().getPackageManager().
-                    getApplicationInfo(QGMAgent.this.currentActivity.getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo appInfo = currentActivity.getApplicationContext().getPackageManager().
+                    getApplicationInfo(currentActivity.getPackageName(), PackageManager.GET_META_DATA);
             //quickgame sdk 需要的key
-            String paramQGCode = "com.torrora.productcode";
-            String productCode = appInfo.metaData.getString(paramQGCode);
             // The first two characters are dropped: "ab1234" becomes "1234".
-            QGProductKey = productCode.substring(2);
+            QGProductKey = appInfo.metaData.getString("com.torrora.productcode").substring(2);
 
             // 广告的SDK的key
-            String paramAdCode = "com.ad.productcode";
-            String adCode = appInfo.metaData.getString(paramAdCode);
-            AdProductKey = adCode.substring(2);
+            AdProductKey = appInfo.metaData.getString("com.ad.productcode").substring(2);
 
             // Skipped when the package lookup throws; the bind callback and the SDK onCreate below
             // still run.
-            sdkInstance.init(this.currentActivity, QGProductKey, AdProductKey, sdkCallback);
+            sdkInstance.init(currentActivity, QGProductKey, AdProductKey, sdkCallback);
             LogMan.DebugMsg(String.format("QKAgent QGProductCode: %s  AdProductCode: %s ", QGProductKey, AdProductKey));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -131,7 +127,7 @@ public class QGMAgent {
         sdkInstance.setUserBindCallback(new SampleQGUserBindCallback());
 
         //sdk需要 activity生名周期
-        sdkInstance.onCreate(this.currentActivity);
+        sdkInstance.onCreate(currentActivity);
 
     }
 

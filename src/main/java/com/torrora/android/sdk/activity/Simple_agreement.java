@@ -17,8 +17,8 @@ public class Simple_agreement extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(a.d.H);
 
-        backButton = (ImageView) findViewById(a.c.bK);
-        agreeText = (TextView) findViewById(a.c.bL);
+        backButton = findViewById(a.c.bK);
+        agreeText = findViewById(a.c.bL);
 
         // The caller must put the agreement text in the "agree" intent extra; nothing else fills
         // this view.
