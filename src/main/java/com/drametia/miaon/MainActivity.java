@@ -209,8 +209,8 @@ public class MainActivity extends UnityPlayerActivity {
 
 	  @Override
       protected void onStart() {
-          // Each lifecycle hook calls super first and then forwards to GataAgent and mQGMAgent in
-          // that fixed order.
+          // Each lifecycle hook calls super first and then forwards to GataAgent, mQGMAgent and
+          // mQKAgent in that fixed order.
           super.onStart();
           GataAgent.onStart();
           mQGMAgent.onStart(this);
@@ -382,20 +382,20 @@ public class MainActivity extends UnityPlayerActivity {
      * Returns null instead of throwing when the text is not a JSON array, so callers must check
      * for null.
      */
-    JSONArray GetJsonArray(String platformOrderInfoJsonStr)
+    JSONArray GetJsonArray(String jsonArrayStr)
     {
     	try {
-			return new JSONArray(platformOrderInfoJsonStr);
+			return new JSONArray(jsonArrayStr);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
 		}
     }
     
-    void TestJson(String platformOrderInfoJsonStr)
+    void TestJson(String jsonArrayStr)
     {
     	try {
-			JSONArray datas = GetJsonArray(platformOrderInfoJsonStr);
+			JSONArray datas = GetJsonArray(jsonArrayStr);
 			for(int i = 0; datas != null && i < datas.length(); ++i)
 			{
 				LogMan.DebugMsg(datas.getString(i));

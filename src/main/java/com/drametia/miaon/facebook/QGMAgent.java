@@ -342,12 +342,12 @@ public class QGMAgent {
 
     /**
      * 给 UI 线程发送消息
-     * @param s
+     * @param action
      */
-    public void SendHandlerMsg(int s) {
+    public void SendHandlerMsg(int action) {
         // The handler processes messages in the order they are posted.
         Message msg = new Message();
-        msg.what = s;
+        msg.what = action;
         mHandler.sendMessage(msg);
     }
 
@@ -595,15 +595,15 @@ public class QGMAgent {
                              msg = "登录成功>uid:" + userData.getUid() + " displayUid>:" + userData.getdisplayUid();
                              String token = userData.getToken();
                              String appId = QGProductKey;
-                             String channelId = userData.getUid();
+                             String uid = userData.getUid();
                              String openType = userData.getOpenType();
                              String userName = userData.getUserName();
                              String displayUid = userData.getdisplayUid() ;
                              // Success sends eight fields:
-                             // login:1:token:appId:channelId:openType:userName:displayUid. appId
-                             // is the trimmed product key, and channelId holds the uid. A value
-                             // containing ':' shifts the later fields.
-                             responseData = String.format("%s:%s:%s:%s:%s:%s:%s:%s", "login", "1", token, appId, channelId, openType, userName, displayUid);
+                             // login:1:token:appId:uid:openType:userName:displayUid. appId is
+                             // the trimmed product key. A value containing ':' shifts the later
+                             // fields.
+                             responseData = String.format("%s:%s:%s:%s:%s:%s:%s:%s", "login", "1", token, appId, uid, openType, userName, displayUid);
 
                          } else {
                              // Failure sends seven fields, "login" then six "err", one fewer than

@@ -26,7 +26,7 @@ public class GataAgent {
 		
 	}
 
-	public static void roleLogin(String serverId, String roleId, String roleName) {
+	public static void roleLogin(String roleName, String serviceId, String service) {
 	}
 	
 	public static void roleLogout() {
@@ -55,7 +55,7 @@ public class GataAgent {
 	{
 	}
 	
-	public static void roleCreate(String mServerId, String mRoleId)
+	public static void roleCreate(String roleName, String service)
 	{
 	}
 	
